@@ -11,7 +11,7 @@ public class CPayManager {
 			int 	nId = 0;
 			int 	nSendId=0;
 			int 	nPrice=0;
-			String	strIMEI="0";
+			String	strFeeCode="0";
 			String	strDescribe="0";
 			String	strCodename = null;
 			switch(i){
@@ -20,7 +20,7 @@ public class CPayManager {
 				nSendId=0;
 				nPrice=2;
 				strDescribe="钻石*20";
-				strIMEI="20007001";
+				strFeeCode="20007001";
 				strCodename = "ps-01";
 				break;
 			case 1:
@@ -28,7 +28,7 @@ public class CPayManager {
 				nSendId=0;
 				nPrice=6;
 				strDescribe="钻石*70";
-				strIMEI="20007002";
+				strFeeCode="20007002";
 				strCodename = "ps-02";
 				break;
 			case 2:
@@ -37,7 +37,7 @@ public class CPayManager {
 				nPrice=8;
 				strDescribe="钻石*100";
 			    strCodename = "ps-03";
-				strIMEI="20007003";
+				strFeeCode="20007003";
 				break;
 			case 3:
 				nId = 3;
@@ -45,7 +45,7 @@ public class CPayManager {
 				nPrice=10;
 				strDescribe="钻石*130";
 				strCodename = "ps-04";
-				strIMEI="20007004";
+				strFeeCode="20007004";
 				break;			
 			case 4:
 				nId = 4;
@@ -53,7 +53,7 @@ public class CPayManager {
 				nPrice=6;
 				strDescribe="AK47";
 				strCodename = "gs-03";
-				strIMEI="20007005";
+				strFeeCode="20007005";
 				break;
 			case 5:
 				nId = 5;
@@ -61,7 +61,7 @@ public class CPayManager {
 				nPrice=6;
 				strDescribe="M4Al";
 				strCodename = "gs-04";
-				strIMEI="20007006";
+				strFeeCode="20007006";
 				break;
 			case 6:
 				nId = 6;
@@ -69,7 +69,7 @@ public class CPayManager {
 				nPrice=8;
 				strDescribe="M249";
 				strCodename = "gs-05";
-				strIMEI="20007007";
+				strFeeCode="20007007";
 				break;		
 			case 7:	
 				nId = 7;
@@ -77,7 +77,7 @@ public class CPayManager {
 				nPrice=10;
 				strDescribe="加特林";
 				strCodename = "gs-01";
-				strIMEI="20007008";
+				strFeeCode="20007008";
 				break;
 			case 8:
 				nId = 8;
@@ -85,7 +85,7 @@ public class CPayManager {
 				nPrice=6;
 				strDescribe="先锋";
 				strCodename = "bs-01";
-				strIMEI="20007009";
+				strFeeCode="20007009";
 				break;
 			case 9:	
 				nId = 9;
@@ -93,7 +93,7 @@ public class CPayManager {
 				nPrice=8;		
 				strDescribe="小师妹";
 				strCodename = "ms-01";
-				strIMEI="20007010";
+				strFeeCode="20007010";
 				break;
 			case 10:
 				nId = 10;				
@@ -101,7 +101,7 @@ public class CPayManager {
 				nPrice=10;
 				strDescribe="火凤凰";
 				strCodename = "ms-02";
-				strIMEI="20007011";
+				strFeeCode="20007011";
 				break;
 			case 11:
 				nId = 11;
@@ -109,7 +109,7 @@ public class CPayManager {
 				nPrice=4;
 				strDescribe="手雷*10";
 				strCodename = "ms-03";
-				strIMEI="20007012";
+				strFeeCode="20007012";
 				break;
 			case 12:
 				nId = 12;
@@ -117,7 +117,7 @@ public class CPayManager {
 				nPrice=12;
 				strDescribe="独一无二大礼包";
 				strCodename = "ms-03";
-				strIMEI="20007013";
+				strFeeCode="20007013";
 				break;
 			case 13:
 				nId = 13;
@@ -125,7 +125,7 @@ public class CPayManager {
 				nPrice=2;
 				strDescribe="复活";
 				strCodename = "ms-03";
-				strIMEI="20007014";
+				strFeeCode="20007014";
 				break;
 			case 14:
 				nId = 14;
@@ -133,7 +133,7 @@ public class CPayManager {
 				nPrice=6;
 				strDescribe="高级复活";
 				strCodename = "ms-03";
-				strIMEI="20007015";
+				strFeeCode="20007015";
 				break;
 				
 			default:
@@ -144,7 +144,7 @@ public class CPayManager {
 			m_payData[i].m_nSendId=nSendId;
 			m_payData[i].m_nPrice=nPrice;
 			m_payData[i].m_strDescribe=strDescribe;
-			m_payData[i].m_strIMEI=strIMEI;
+			m_payData[i].m_strFeeCode=strFeeCode;
 			m_payData[i].m_strCodename = strCodename;
 		
 		}

@@ -112,7 +112,7 @@ public class GameActivity extends XQGEActivity {
 		CPayData payData = m_payManager.GetPayData(m_nBuyId);
 		sendBuyCount();//交易前统计
 		System.out.println(" 商品购买接口:"+id);
-		System.out.println(payData.m_strDescribe+" "+payData.m_strIMEI +" "+payData.m_nPrice);
+		System.out.println(payData.m_strDescribe+" "+payData.m_strFeeCode +" "+payData.m_nPrice);
 		pay();
 	}
 	
@@ -133,12 +133,12 @@ public class GameActivity extends XQGEActivity {
 			String pac=String.valueOf(payData.m_nPrice);
 			OutFace
 					.getInstance(getApplicationContext())
-					.pay(_activity,pt,payData.m_strIMEI,pac,payData.m_strIMEI);
+					.pay(_activity,pt,payData.m_strFeeCode,pac,payData.m_strFeeCode);
 			System.out.println(">>>>>>>>>>>>>"+_activity);
 			System.out.println(">>>>>>>>>>>>>"+pt);
-			System.out.println(">>>>>>>>>>>>>"+payData.m_strIMEI);
+			System.out.println(">>>>>>>>>>>>>"+payData.m_strFeeCode);
 			System.out.println(">>>>>>>>>>>>>"+pac);
-			System.out.println(">>>>>>>>>>>>>"+payData.m_strIMEI);
+			System.out.println(">>>>>>>>>>>>>"+payData.m_strFeeCode);
 			
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -177,7 +177,7 @@ public class GameActivity extends XQGEActivity {
 		
 		CPayData payData = m_payManager.GetPayData(m_nBuyId);
 		System.out.println("购买之前："+payData.m_strDescribe + "  id(" + payData.m_nId+")");
-		DCEvent.onEvent("sendBuyCount："+payData.m_strIMEI);
+		DCEvent.onEvent("sendBuyCount："+payData.m_strFeeCode);
 	}
 	
 	//支付成功或者失败
@@ -194,17 +194,17 @@ public class GameActivity extends XQGEActivity {
 		//一、若购买成功 则统计
 		if (bSuccess == true) {			
 			System.out.println("购买成功: "+payData.m_strDescribe + "  id(" + payData.m_nId+")");	
-			DCEvent.onEvent("Success:"+payData.m_strIMEI+"(" + payData.m_nId+")");
-			System.out.println("Success: "+payData.m_strIMEI+"(" + payData.m_nId+")");
-			DCItem.buy(payData.m_strIMEI, "Equipment", 1, 0L, "RMB", "");
+			DCEvent.onEvent("Success:"+payData.m_strFeeCode+"(" + payData.m_nId+")");
+			System.out.println("Success: "+payData.m_strFeeCode+"(" + payData.m_nId+")");
+			DCItem.buy(payData.m_strFeeCode, "Equipment", 1, 0L, "RMB", "");
 			DCVirtualCurrency.paymentSuccess(pt, payData.m_nPrice, "RMB", "话费充值");
-			System.out.println("价格："+payData.m_nPrice+"道具编号："+payData.m_strIMEI);
+			System.out.println("价格："+payData.m_nPrice+"道具编号："+payData.m_strFeeCode);
 			
 			
 		} else {
 			//二、若购买失败 则统计
 			System.out.println("购买失败: "+payData.m_strDescribe + "  id(" + payData.m_nId+")");	
-			DCEvent.onEvent("Failed："+payData.m_strIMEI);
+			DCEvent.onEvent("Failed："+payData.m_strFeeCode);
 		}
 	}
 	
