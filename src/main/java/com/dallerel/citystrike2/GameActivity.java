@@ -122,22 +122,20 @@ public class GameActivity extends XQGEActivity {
 		
 		
 		int rand = (int) (Math.random()*1000);
-		String num = rand+"";
 		
 		long time = System.currentTimeMillis();
-		String mId = ""+time ;
-		String pt = mId+num ;
-		System.out.println("传输的第三参数"+pt);
+		String orderId = ""+time+rand;
+		System.out.println("传输的第三参数"+orderId);
 
 		try {
-			String pac=String.valueOf(payData.m_nPrice);
+			String price=String.valueOf(payData.m_nPrice);
 			OutFace
 					.getInstance(getApplicationContext())
-					.pay(_activity,pt,payData.m_strFeeCode,pac,payData.m_strFeeCode);
+					.pay(_activity,orderId,payData.m_strFeeCode,price,payData.m_strFeeCode);
 			System.out.println(">>>>>>>>>>>>>"+_activity);
-			System.out.println(">>>>>>>>>>>>>"+pt);
+			System.out.println(">>>>>>>>>>>>>"+orderId);
 			System.out.println(">>>>>>>>>>>>>"+payData.m_strFeeCode);
-			System.out.println(">>>>>>>>>>>>>"+pac);
+			System.out.println(">>>>>>>>>>>>>"+price);
 			System.out.println(">>>>>>>>>>>>>"+payData.m_strFeeCode);
 			
 		} catch (RemoteException e) {
@@ -185,11 +183,9 @@ public class GameActivity extends XQGEActivity {
 		CPayData payData = m_payManager.GetPayData(m_nBuyId);
 		
 		int rand = (int) (Math.random()*1000);
-		String num = rand+"";
 		
 		long time = System.currentTimeMillis();
-		String mId = ""+time ;
-		String pt = mId+num ;
+		String orderId = ""+time+rand;
 		
 		//一、若购买成功 则统计
 		if (bSuccess == true) {			
@@ -197,7 +193,7 @@ public class GameActivity extends XQGEActivity {
 			DCEvent.onEvent("Success:"+payData.m_strFeeCode+"(" + payData.m_nId+")");
 			System.out.println("Success: "+payData.m_strFeeCode+"(" + payData.m_nId+")");
 			DCItem.buy(payData.m_strFeeCode, "Equipment", 1, 0L, "RMB", "");
-			DCVirtualCurrency.paymentSuccess(pt, payData.m_nPrice, "RMB", "话费充值");
+			DCVirtualCurrency.paymentSuccess(orderId, payData.m_nPrice, "RMB", "话费充值");
 			System.out.println("价格："+payData.m_nPrice+"道具编号："+payData.m_strFeeCode);
 			
 			
