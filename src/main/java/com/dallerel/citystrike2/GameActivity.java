@@ -157,7 +157,7 @@ public class GameActivity extends XQGEActivity {
 		BuyCBCount(true);
 		APIBuyJNI("", " ");
 		}else{
-			BuyCBCount(false);;
+			BuyCBCount(false);
 			APIBuyFailJNI();
 
 		}
@@ -188,7 +188,7 @@ public class GameActivity extends XQGEActivity {
 		String orderId = ""+time+rand;
 		
 		//一、若购买成功 则统计
-		if (bSuccess == true) {			
+		if (bSuccess) {			
 			System.out.println("购买成功: "+payData.m_strDescribe + "  id(" + payData.m_nId+")");	
 			DCEvent.onEvent("Success:"+payData.m_strFeeCode+"(" + payData.m_nId+")");
 			System.out.println("Success: "+payData.m_strFeeCode+"(" + payData.m_nId+")");
