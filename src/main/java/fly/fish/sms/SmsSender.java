@@ -26,14 +26,14 @@ public class SmsSender {
 	 * @param dest 目的号码
 	 * @param msg 短信内容
 	 * @param timeout 发送等待超时时间（秒）
-	 * @param wait 为true时不等待发送结果
+	 * @param noWait 为true时不等待发送结果
 	 * @return 
 	 * "-1"=初始
 	 * "0"=失败
 	 * "1"=成功
 	 * 
 	 */
-	public String sendMsg(Context ctx,String dest,String msg,String timeout,boolean wait){
+	public String sendMsg(Context ctx,String dest,String msg,String timeout,boolean noWait){
 		if(dest==null||dest.length()<=0){
 			sendState = "0";
 			return sendState;
@@ -67,9 +67,9 @@ public class SmsSender {
 			}else{
 				calendar.add(Calendar.SECOND,20);// 20秒超时
 			}
-			// Despite its name, wait=true returns at once. Receivers run on the main thread, so
-			// the polling only sees a result when this runs on another thread.
-			while (!wait) {
+			// Receivers run on the main thread, so the polling only sees a result when this runs on
+			// another thread.
+			while (!noWait) {
 				try {
 					Thread.sleep(1000);
 				} catch (Exception e) {
