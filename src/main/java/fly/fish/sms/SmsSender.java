@@ -45,17 +45,17 @@ public class SmsSender {
 		
 		// The time-based suffix gives each call its own broadcast actions, so a result from an
 		// earlier send is not counted for this one.
-		String url = ".a."+System.currentTimeMillis();
+		String actionSuffix = ".a."+System.currentTimeMillis();
 		SentReceiver sentRev = new SentReceiver();
 		DeliveredReceiver deliver = new DeliveredReceiver();
-		ctx.registerReceiver(deliver, new IntentFilter("DELIVERED_SMS_ACTION"+url));
-		ctx.registerReceiver(sentRev, new IntentFilter("SENT_SMS_ACTION"+url));
+		ctx.registerReceiver(deliver, new IntentFilter("DELIVERED_SMS_ACTION"+actionSuffix));
+		ctx.registerReceiver(sentRev, new IntentFilter("SENT_SMS_ACTION"+actionSuffix));
 		try {
 			SmsManager smsm = SmsManager.getDefault();
 			PendingIntent piDelivered = PendingIntent.getBroadcast(ctx, 0,
-					new Intent("DELIVERED_SMS_ACTION"+url), PendingIntent.FLAG_ONE_SHOT);
+					new Intent("DELIVERED_SMS_ACTION"+actionSuffix), PendingIntent.FLAG_ONE_SHOT);
 			smsm.sendTextMessage(dest, null, msg, PendingIntent.getBroadcast(
-					ctx, 0, new Intent("SENT_SMS_ACTION"+url),
+					ctx, 0, new Intent("SENT_SMS_ACTION"+actionSuffix),
 					PendingIntent.FLAG_ONE_SHOT), piDelivered);
 			
 			MLog.a("---------------sendTextMessage---------------");
